@@ -77,11 +77,8 @@ public class AdUtil {
         int h = context.getResources().getDisplayMetrics().heightPixels;
         // 以 720 宽为基准缩放原生广告尺寸
         double scaleW = 1 * w * 1.0 / 720;
-
-        // This scales the stored values in place, so the result depends on them still holding 720
-        // x 372.
-        adViewWidth = (int) (adViewWidth * scaleW);
-        adViewHeight = (int) (adViewHeight * scaleW);
+        adViewWidth = (int) (720 * scaleW);
+        adViewHeight = (int) (372 * scaleW);
         Log.i("Measured => ","h="+h + "; w=" + w);
         Log.i("adview => ","h="+adViewHeight + "; w=" + adViewWidth);
         Log.i(TAG, "init ok");

@@ -82,17 +82,12 @@ public class AdUtilTest {
     }
 
     @Test
-    public void startInitialisesTheSdkScalesTheNativeSizeAndLogsEachEvent() {
+    public void startInitialisesTheSdkAndScalesTheNativeSize() {
         assertEquals("init appId=a0000000000001", ShadowLog.getLogsForTag("ATSDK").get(0).msg);
         assertEquals("integration: ok", lastLog("ATSDK"));
         assertEquals("h=558; w=1080", lastLog("adview => "));
         AdUtil.init(activity, (FrameLayout) mainView);
         assertEquals("h=558; w=1080", lastLog("adview => "));
-
-        AdUtil.loadInterstitial(9);
-        shadowOf(getMainLooper()).idle();
-        expect("ad.interstitialLoaded 500 0##9##7##placement id is empty(2002)");
-        assertEquals("event ad.interstitialLoaded 500 0##9##7##placement id is empty(2002)", lastLog(AdUtil.TAG));
     }
 
     @Test
@@ -158,7 +153,7 @@ public class AdUtilTest {
     }
 
     @Test
-    public void interstitialShowsClosesAndReloads() {
+    public void interstitialShowsClosesAndReloadsAndAnUnmappedTypeFails() {
         AdUtil.loadInterstitial(3);
         shadowOf(getMainLooper()).idle();
         AdUtil.showInterstitial(2, 3);
@@ -171,6 +166,11 @@ public class AdUtilTest {
 
         AdUtil.showInterstitial(6, 3);
         expect("ad.interstitialShowed 200 6##3##7");
+
+        AdUtil.loadInterstitial(9);
+        shadowOf(getMainLooper()).idle();
+        expect("ad.interstitialLoaded 500 0##9##7##placement id is empty(2002)");
+        assertEquals("event ad.interstitialLoaded 500 0##9##7##placement id is empty(2002)", lastLog(AdUtil.TAG));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class AdUtil {
 
     private static ATNative atNative = null;
     private static NativeAd mNativeAd = null;
-    private static ViewGroup mCurVieGroup = null;
+    private static ViewGroup mCurViewGroup = null;
     private static ATNativeAdView  anyThinkNativeAdView = null;
     private static int adViewWidth = 720;
     private static int adViewHeight = 372;
@@ -239,12 +239,12 @@ public class AdUtil {
                 nativeAdRequire = true;
                 Log.i("ToponAd", "loadNative => start");
 
-                if(mCurVieGroup == null) {
+                if(mCurViewGroup == null) {
                     // The container is inflated and added only once, hidden until showNative
                     // positions it.
-                    mCurVieGroup = (ViewGroup)LayoutInflater.from(context.getApplication()).inflate(R.layout.native_ad_item, null);
-                    mMainView.addView(mCurVieGroup);
-                    mCurVieGroup.setVisibility(View.INVISIBLE);
+                    mCurViewGroup = (ViewGroup)LayoutInflater.from(context.getApplication()).inflate(R.layout.native_ad_item, null);
+                    mMainView.addView(mCurViewGroup);
+                    mCurViewGroup.setVisibility(View.INVISIBLE);
                 }
 
                 if(atNative == null) {
@@ -299,25 +299,25 @@ public class AdUtil {
                 nativePosId = posId;
 
                 int frameWidth = mMainView.getMeasuredWidth();
-                int frameHeigth = mMainView.getMeasuredHeight();
+                int frameHeight = mMainView.getMeasuredHeight();
 
                 int left = (int)(frameWidth * xRatio);
                 int viewWidth = (int)(frameWidth * widthRatio);
-                int viewHeight = (int)(frameHeigth * heightRatio);
+                int viewHeight = (int)(frameHeight * heightRatio);
 
                 // yRatio is measured up from the bottom edge, and adViewHeight is the scaled ad
                 // height, not viewHeight. For example, frame height 1280, adViewHeight 372 and
                 // yRatio 0.1 give top = 1280 - 372 - 128 = 780.
-                int top = frameHeigth - adViewHeight - (int)(frameHeigth * (yRatio));
+                int top = frameHeight - adViewHeight - (int)(frameHeight * (yRatio));
 
                 //原生广告容器
-                if (mCurVieGroup != null) {
-                    ViewGroup.LayoutParams layoutParams = mCurVieGroup.getLayoutParams();
+                if (mCurViewGroup != null) {
+                    ViewGroup.LayoutParams layoutParams = mCurViewGroup.getLayoutParams();
                     layoutParams.width = viewWidth;
                     layoutParams.height = viewHeight;
-                    mCurVieGroup.setX(left);
-                    mCurVieGroup.setY(top);
-                    mCurVieGroup.setVisibility(View.VISIBLE);
+                    mCurViewGroup.setX(left);
+                    mCurViewGroup.setY(top);
+                    mCurViewGroup.setVisibility(View.VISIBLE);
                 }
 
                 // 清除老版本
@@ -376,7 +376,7 @@ public class AdUtil {
                 //广告ThirdViewParent
                 if (anyThinkNativeAdView == null) {
                     anyThinkNativeAdView = new ATNativeAdView(context);
-                    mCurVieGroup.addView(anyThinkNativeAdView);
+                    mCurViewGroup.addView(anyThinkNativeAdView);
                 }
 
                 // The container sits at x = left, so shifting the ad view by -left puts it back at
@@ -410,9 +410,9 @@ public class AdUtil {
         context.runOnUiThread(new Runnable() {
             public void run() {
                 if (visible) {
-                    mCurVieGroup.setVisibility(View.VISIBLE);
+                    mCurViewGroup.setVisibility(View.VISIBLE);
                 } else
-                    mCurVieGroup.setVisibility(View.GONE);
+                    mCurViewGroup.setVisibility(View.GONE);
             }
         });
     }
@@ -430,7 +430,7 @@ public class AdUtil {
         context.runOnUiThread(new Runnable() {
             public void run() {
 
-                mCurVieGroup.setVisibility(View.INVISIBLE);
+                mCurViewGroup.setVisibility(View.INVISIBLE);
                 Log.e("ToponAd", "清除原生广告 => "+posId);
                 // Clearing also starts the next native request, so an ad is ready for the next
                 // showNative.

@@ -76,7 +76,7 @@ public class AdUtil {
         int w = context.getResources().getDisplayMetrics().widthPixels;
         int h = context.getResources().getDisplayMetrics().heightPixels;
         // 以 720 宽为基准缩放原生广告尺寸
-        double scaleW = 1 * w * 1.0 / 720;
+        double scaleW = w / 720.0;
         adViewWidth = (int) (720 * scaleW);
         adViewHeight = (int) (372 * scaleW);
         Log.i("Measured => ","h="+h + "; w=" + w);
@@ -153,7 +153,7 @@ public class AdUtil {
         }
         String s = null;
         if (gSdkConfigMap != null && gSdkConfigMap.get(key) != null) {
-            s = gSdkConfigMap.get(key).toString();
+            s = gSdkConfigMap.get(key);
         }
         // Missing keys come back as "". null is returned only when the parser itself is null.
         return s==null?"":s;
@@ -597,7 +597,7 @@ public class AdUtil {
      * gSdkId is declared above, so this is built once at class load as "0##6##7". Later changes to
      * gSdkId do not reach it.
      */
-    private static String splashParams = "0##6##" + AdUtil.gSdkId;
+    private static String splashParams = "0##6##" + gSdkId;
     private static void removeSplashView() {
         if (splashLayout != null) {
             mMainView.removeView(splashLayout);
@@ -627,16 +627,14 @@ public class AdUtil {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                    ATAdInfo ad = entity;
-                    double ecpm = ad.getEcpm();
-                    int firm_id = ad.getNetworkFirmId(); //展示广告平台id
-                    String placement_id = ad.getNetworkPlacementId();//广告平台的广告位id
-                    int segment_id = ad.getSegmentId();//流量分组id
+                    double ecpm = entity.getEcpm();
+                    int firm_id = entity.getNetworkFirmId(); //展示广告平台id
+                    String placement_id = entity.getNetworkPlacementId();//广告平台的广告位id
+                    int segment_id = entity.getSegmentId();//流量分组id
                     // The playback start adds ecpm, network firm id, network placement id and
                     // segment id after the base params, e.g.
                     // "3##1##7##<ecpm>##<firm>##<placement>##<segment>".
                     SendMsg("ad.videoShowed", mVideoParams +"##" + ecpm +"##" + firm_id + "##" + placement_id + "##" + segment_id, 200, null);
-                    ad.getEcpm();
                 }
 
                 @Override

@@ -126,9 +126,10 @@ public class AdUtil {
         // The file is parsed once, on the first lookup. A parse error keeps whatever entries were
         // read before it, and the map is not reread afterwards.
         if (gSdkConfigMap == null) {
+            XmlResourceParser parser = null;
             try {
                 //打开sdk_config xml文件
-                XmlResourceParser parser = context.getResources().getXml(R.xml.sdk_config_tpon);
+                parser = context.getResources().getXml(R.xml.sdk_config_tpon);
                 if (parser == null) {
                     return null;
                 }
@@ -149,6 +150,8 @@ public class AdUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (parser != null) parser.close();
             }
         }
         String s = null;
@@ -368,8 +371,10 @@ public class AdUtil {
                     public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
                         Log.i(TAG, "native ad onAdCloseButtonClick");
 
-                        clearNative(posId);
+                        // The message goes out before clearNative, whose reload resets
+                        // nativeParams to posId 0.
                         SendMsg("ad.nativeClosed",nativeParams,200,"");
+                        clearNative(posId);
                     }
                 });
 
@@ -678,7 +683,6 @@ public class AdUtil {
                 if (mRewardVideoAd.isAdReady()) {
                     if (mAutoShowVideo) {
                         mRewardVideoAd.show(context);
-                        SendMsg("ad.videoShowed", mVideoParams, 200, null);
                     }
                 } else {
                     mRewardVideoAd.load();

@@ -114,7 +114,7 @@ public class AdUtilTest {
         assertEquals(1, content.getChildCount());
 
         AdUtil.loadAndShowVideo(4);
-        expect("ad.videoShowed 200 4##1##7##0.0##0##b0000000000001##0", "ad.videoShowed 200 4##1##7");
+        expect("ad.videoShowed 200 4##1##7##0.0##0##b0000000000001##0");
     }
 
     @Test
@@ -149,7 +149,7 @@ public class AdUtilTest {
         click(close.get(0));
         assertEquals(View.INVISIBLE, container.getVisibility());
         shadowOf(getMainLooper()).idle();
-        expect("ad.nativeClosed 200 0##8##7", "ad.nativeLoaded 200 0##8##7");
+        expect("ad.nativeClosed 200 5##8##7", "ad.nativeLoaded 200 0##8##7");
     }
 
     @Test
